@@ -1,0 +1,5 @@
+package com.lv3.kaixinkill;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

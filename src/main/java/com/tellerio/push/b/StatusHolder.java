@@ -1,0 +1,33 @@
+package com.tellerio.push.b;
+
+public final class StatusHolder {
+  	private b status;
+    private boolean flag = false;
+
+    public final boolean isFlagSet() {
+        return flag;
+    }
+
+
+    public final void setFlagSet(boolean isFlagSet) {
+        flag = true;
+    }
+
+
+    /**
+     * Creates a default status with code 1000 on first read when none was set, so this never
+     * returns null.
+     */
+    public final b getStatus() {
+        if(status == null) {
+            status = new b(1000, "unexception...");
+        }
+
+        return status;
+    }
+
+    public final void setStatus(int code) {
+        status = new b(code, null);
+    }
+
+}

@@ -310,6 +310,9 @@ public final class R {
         public static final int toast=0x7f030008;
         public static final int umeng_common_download_notification=0x7f030009;
     }
+    public static final class raw {
+        public static final int res=0x7f0a0000;
+    }
     public static final class string {
         public static final int app_name=0x7f050009;
         public static final int app_network_receiver=0x7f05000a;

@@ -17,6 +17,7 @@ import com.selmelix.lib.LogUtil;
 import com.selmelix.lib.MidouHandler;
 import com.selmelix.lib.RequestManager;
 import com.selmelix.lib.sdk.MXApplication;
+import com.selmelix.sdk.SplashActivity;
 
 import java.util.ArrayList;
 
@@ -223,9 +224,7 @@ public abstract class BaseActivity extends FragmentActivity implements MidouHand
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// "this" here is the Runnable, not the activity; that is the tag passed with the
-				// request.
-				RequestManager.addRequest(request, this);
+				RequestManager.addRequest(request, BaseActivity.this);
 			}
 		}).start();
 	}

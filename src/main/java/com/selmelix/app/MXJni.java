@@ -2,8 +2,10 @@ package com.selmelix.app;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Debug;
@@ -11,6 +13,15 @@ import android.text.ClipboardManager;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.selmelix.lib.sdk.MXPay;
+import com.selmelix.lib.sdk.MXUser;
+
+import java.io.File;
+import java.net.URLEncoder;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 
@@ -55,7 +66,7 @@ public class MXJni
 	}
 	public static void doLogin()
 	{
-	
+		MXUser.login();
 	}
 
 	/*用户注销*/
@@ -65,18 +76,18 @@ public class MXJni
 			@Override
 			public void run()
 			{
-
+				MXUser.logout();
 			}
 		});
 	}
 	/*支付接口*/
-	public static void doPay(String name,float money)
+	public static void doPay(final String name,final float money)
 	{
 		mContext.runOnUiThread(new Runnable() {
 			@Override
 			public void run() 
 			{
-				
+				MXPay.charge(name, money, 1, "", "");
 			}
 		});
 	}
@@ -91,7 +102,11 @@ public class MXJni
 			@Override
 			public void run() 
 			{
-
+				Intent intent = new Intent(Intent.ACTION_SEND);
+				intent.setType("image/*");
+				intent.putExtra(Intent.EXTRA_TEXT, text + " " + url);
+				intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imgPath)));
+				mContext.startActivity(Intent.createChooser(intent, "分享"));
 			}
 		});
 	}
@@ -163,8 +178,19 @@ public class MXJni
 		});
 	}
 	
-	public static void sendLog(String route,String params)
+	public static void sendLog(final String route,final String params)
 	{
-
+		new Thread() {
+			public void run() {
+				try {
+					HttpClient client = new DefaultHttpClient();
+					client.execute(new HttpGet(Config.logHost + "?route=" + URLEncoder.encode(route, "utf-8")
+							+ "&params=" + URLEncoder.encode(params, "utf-8")));
+				} catch (Exception e) {
+					Log.e("MXApp", "sendLog fail");
+					e.printStackTrace();
+				}
+			}
+		}.start();
 	}
 }

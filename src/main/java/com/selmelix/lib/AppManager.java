@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.litesuits.common.utils.PackageUtil;
+import com.lv3.kaixinkill.R;
 import com.selmelix.lib.sdk.MXApplication;
 
 import java.io.BufferedInputStream;

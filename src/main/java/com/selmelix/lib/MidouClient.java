@@ -58,7 +58,9 @@ public class MidouClient {
     }
 
     public String getServerUrl() {
-        // Built from address on every call; serverUrl set through setServerUrl is not read here.
+        if (!"".equals(serverUrl)) {
+            return serverUrl;
+        }
         String url = "http://" + getAddress() + "/kaixinkill-domain-names-service/domainNameDynamicServlet";
         return url;
     }

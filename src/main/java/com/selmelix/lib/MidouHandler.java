@@ -97,8 +97,20 @@ public class MidouHandler extends Handler {
     public synchronized void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (mSessionListeners != null) {
-            // The loop body is empty, so no listener is called for any message.
             for (OnMidouSessionListener listener : mSessionListeners) {
+                switch (msg.what) {
+                case SESSION_CLOSE:
+                    listener.onSessionClosed();
+                    break;
+                case SESSION_CONNECT:
+                    listener.onSessionConnect();
+                    break;
+                case SESSION_TIMEOUT:
+                    listener.onSessionTimeout();
+                    break;
+                default:
+                    listener.onSessionMessage(msg.what, msg.obj);
+                }
             }
         }
     }

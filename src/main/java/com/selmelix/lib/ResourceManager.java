@@ -3,6 +3,7 @@ package com.selmelix.lib;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.lv3.kaixinkill.ui.ResUtils;
 import com.selmelix.lib.sdk.MXApplication;
 
 import java.io.IOException;
@@ -42,7 +43,7 @@ public class ResourceManager {
      * 初始化本地缓存城市配置
      */
     private static void initLocalCities() {
-
+        ResUtils.initLocalCities();
     }
 
     /**
@@ -165,8 +166,9 @@ public class ResourceManager {
         mCities = (ArrayList<City>) PreferencesUtil.getInstance().getObj(
                 "MXApplication_default_cities");
         if (mCities == null || mCities.isEmpty()) {
-            // initLocalCities does nothing, so an empty store still gives null or an empty list.
             initLocalCities();
+            mCities = (ArrayList<City>) PreferencesUtil.getInstance().getObj(
+                    "MXApplication_default_cities");
         }
         if (mCities != null) {
             LogUtil.e("城市资源信息  =" + mCities.toString());
@@ -246,9 +248,9 @@ public class ResourceManager {
             mAllTrucktypes = (ArrayList<TruckType>) PreferencesUtil
                     .getInstance().getObj("MXApplication_cfg_trucktypes");
             if (mAllTrucktypes == null || mAllTrucktypes.isEmpty()) {
-                // This only writes to storage and does not set the field, so the field stays null
-                // until a later call reads the stored list.
                 initLocalTrucktypes();
+                mAllTrucktypes = (ArrayList<TruckType>) PreferencesUtil
+                        .getInstance().getObj("MXApplication_cfg_trucktypes");
             }
         }
         return mAllTrucktypes;

@@ -2,10 +2,12 @@ package com.selmelix.sdk;
 
 import android.graphics.Color;
 
+import com.selmelix.app.BaseActivity;
+
 /**
  * 游戏闪屏界面类
  */
-public class SplashActivity {
+public abstract class SplashActivity extends BaseActivity {
 
 	/**
 	 * Only supplies the splash background colour.

@@ -149,7 +149,7 @@ public class FileUtil {
 		}
     }
     
-    private static void unzipEachFile(ZipFile zipFile, ZipEntry entry, String unzipAbpath) {
+    public static void unzipEachFile(ZipFile zipFile, ZipEntry entry, String unzipAbpath) {
     	byte buffer[] = new byte[1024];
     	
     	String fileName = entry.getName();
@@ -245,6 +245,10 @@ public class FileUtil {
 			path = Environment.getExternalStorageDirectory().getAbsolutePath();
 		}
 		return path;
+	}
+	
+	public static boolean isExternalStorageAvailable() {
+		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
 	}
 	
 	/**

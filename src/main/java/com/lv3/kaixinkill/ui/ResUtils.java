@@ -31,7 +31,7 @@ public class ResUtils {
 
 	public static int version = Integer.valueOf(android.os.Build.VERSION.SDK);
 
-	private static void initLocalCities() {
+	public static void initLocalCities() {
 		Resources res = MXApplication.getContext().getResources();
 		String cityStr = res.getString(R.string.cities);
 		Type listType = new TypeToken<ArrayList<City>>() {

@@ -10,7 +10,7 @@ public final class StatusHolder {
 
 
     public final void setFlagSet(boolean isFlagSet) {
-        flag = true;
+        flag = isFlagSet;
     }
 
 

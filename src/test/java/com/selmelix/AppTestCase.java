@@ -1,0 +1,87 @@
+package com.selmelix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.cocos.CCPush;
+import com.selmelix.app.App;
+import com.selmelix.app.MXJni;
+import com.selmelix.lib.AppManager;
+import com.selmelix.lib.MidouClient;
+import com.selmelix.lib.MidouHandler;
+import com.selmelix.lib.PreferencesUtil;
+import com.selmelix.lib.ResourceManager;
+import com.selmelix.lib.sdk.ComponentFactory;
+import com.selmelix.lib.sdk.LocalApplicationProxy;
+import com.selmelix.lib.sdk.LocalStatis;
+import com.selmelix.lib.sdk.MXApplication;
+import com.selmelix.lib.sdk.MXPay;
+import com.selmelix.lib.sdk.MXSDK;
+import com.selmelix.lib.sdk.MXSDKActivity;
+import com.selmelix.lib.sdk.MXStatis;
+import com.selmelix.lib.sdk.MXUser;
+import com.selmelix.util.RUtil;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Robolectric keeps statics between the tests of one run, and the app keeps its first launch, its
+ * first context and its singletons in statics: each test ends by clearing them, so the next test's
+ * MXApplication and App start as on a fresh process.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    @After
+    public void clearStatics() throws Exception {
+        Object[][] fields = { { AppManager.class, "mAppInfo", null }, { App.class, "hadLaunch", false },
+                { App.class, "sInstance", null }, { MXSDKActivity.class, "hadLaunch", false },
+                { MXApplication.class, "mContext", null }, { MXApplication.class, "mCurActivity", null },
+                { MXApplication.class, "mHandler", null }, { MidouHandler.class, "midouHandler", null },
+                { MXSDK.class, "instance", null }, { MXUser.class, "instance", null },
+                { MXPay.class, "instance", null }, { MXStatis.class, "instance", null },
+                { ComponentFactory.class, "instance", null }, { PreferencesUtil.class, "mPreferencesUtil", null },
+                { RUtil.class, "instance", null }, { MXJni.class, "mContext", null },
+                { MidouClient.class, "mClientSocket", null }, { ResourceManager.class, "mCities", null },
+                { ResourceManager.class, "mDefaultTruckTypes", null }, { ResourceManager.class, "mAllTrucktypes", null },
+                { ResourceManager.class, "mSwitchCityPlaceInfo", null } };
+        for (Object[] f : fields) {
+            Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
+            field.setAccessible(true);
+            field.set(null, f[2]);
+        }
+        Cocos2dxLuaJavaBridge.calls.clear();
+        Cocos2dxLuaJavaBridge.released.clear();
+        LocalStatis.events.clear();
+        LocalApplicationProxy.events.clear();
+        CCPush.tags.clear();
+        CCPush.localTimers.clear();
+    }
+
+    /** Starts App as Android does: create, start, resume. */
+    protected static App launchApp() {
+        return Robolectric.buildActivity(App.class).setup().get();
+    }
+
+    /** Idles the main looper (MXSDK hands Lua answers on after 500 ms) until the condition holds. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+    }
+
+    /** The strings Lua function luaCb was called with so far, or null. */
+    protected static String luaAnswer(int luaCb) {
+        return Cocos2dxLuaJavaBridge.calls.containsKey(luaCb) ? Cocos2dxLuaJavaBridge.calls.get(luaCb).toString()
+                : null;
+    }
+}

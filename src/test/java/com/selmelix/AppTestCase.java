@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.cocos.CCPush;
 import com.selmelix.app.App;
+import com.selmelix.app.Config;
 import com.selmelix.app.MXJni;
 import com.selmelix.lib.AppManager;
 import com.selmelix.lib.MidouClient;
@@ -23,7 +24,11 @@ import com.selmelix.lib.sdk.MXStatis;
 import com.selmelix.lib.sdk.MXUser;
 import com.selmelix.util.RUtil;
 
+import gameserver.GameServer;
+
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
@@ -40,8 +45,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
+    protected GameServer server;
+
     @After
     public void clearStatics() throws Exception {
+        if (server != null) {
+            server.stop();
+        }
         Object[][] fields = { { AppManager.class, "mAppInfo", null }, { App.class, "hadLaunch", false },
                 { App.class, "sInstance", null }, { MXSDKActivity.class, "hadLaunch", false },
                 { MXApplication.class, "mContext", null }, { MXApplication.class, "mCurActivity", null },
@@ -71,17 +81,34 @@ public abstract class AppTestCase {
         return Robolectric.buildActivity(App.class).setup().get();
     }
 
+    /**
+     * Starts App, then the game's server stand-in on a free port serving files from the cache dir,
+     * and points the config's host and Config.logHost at it.
+     */
+    protected App launchWithServer() throws Exception {
+        App app = launchApp();
+        server = new GameServer(0, app.getCacheDir());
+        MXSDK.getInstance().getSDKConfig().setProperty("host", url("/user/excharge"));
+        Config.logHost = url("/trace/get");
+        return app;
+    }
+
+    protected String url(String path) {
+        return "http://localhost:" + server.getPort() + path;
+    }
+
     /** Idles the main looper (MXSDK hands Lua answers on after 500 ms) until the condition holds. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200 && !condition.call(); i++) {
             Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 
-    /** The strings Lua function luaCb was called with so far, or null. */
-    protected static String luaAnswer(int luaCb) {
-        return Cocos2dxLuaJavaBridge.calls.containsKey(luaCb) ? Cocos2dxLuaJavaBridge.calls.get(luaCb).toString()
-                : null;
+    /** Waits for Lua function luaCb to be called, then takes what it was last called with. */
+    protected static String takeLua(int luaCb) throws Exception {
+        waitFor(() -> Cocos2dxLuaJavaBridge.calls.containsKey(luaCb));
+        List<String> answers = Cocos2dxLuaJavaBridge.calls.remove(luaCb);
+        return answers == null ? null : answers.get(answers.size() - 1);
     }
 }

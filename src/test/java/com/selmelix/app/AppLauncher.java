@@ -17,7 +17,6 @@ import gameserver.GameServer;
 
 import java.lang.reflect.Field;
 import java.net.URL;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
@@ -36,29 +35,20 @@ public class AppLauncher extends AppTestCase {
                 + SystemSession.getScreenHeight());
         URL host = new URL(ComponentFactory.getInstance()
                 .getSDKConfigData(MXApplication.getContext()).getProperty("host"));
-        GameServer server = new GameServer(host.getPort(), null);
-        Config.logHost = "http://localhost:" + server.getPort() + "/trace/get";
-        try {
-            App app = launchApp();
-            System.out.println("App started: " + app + ", finishing " + app.isFinishing());
-            print((View) app.findViewById(android.R.id.content), "  ");
-            MXSDK.getChannel(1);
-            System.out.println("channel name from the config: " + luaAnswer(1));
-            System.out.println("components: " + component(MXUser.getInstance(), "userComponent") + ", "
-                    + component(MXPay.getInstance(), "payComponent") + ", "
-                    + component(MXStatis.getInstance(), "statisComponent"));
+        server = new GameServer(host.getPort(), null);
+        Config.logHost = url("/trace/get");
+        App app = launchApp();
+        System.out.println("App started: " + app + ", finishing " + app.isFinishing());
+        print((View) app.findViewById(android.R.id.content), "  ");
+        MXSDK.getChannel(1);
+        System.out.println("channel name from the config: " + takeLua(1));
+        System.out.println("components: " + component(MXUser.getInstance(), "userComponent") + ", "
+                + component(MXPay.getInstance(), "payComponent") + ", "
+                + component(MXStatis.getInstance(), "statisComponent"));
 
-            MXSDK.setActionListener(2);
-            MXJni.doLogin();
-            waitFor(new Callable<Boolean>() {
-                public Boolean call() {
-                    return luaAnswer(2) != null;
-                }
-            });
-            System.out.println("login through " + host + ": " + luaAnswer(2));
-        } finally {
-            server.stop();
-        }
+        MXSDK.setActionListener(2);
+        MXJni.doLogin();
+        System.out.println("login through " + host + ": " + takeLua(2));
     }
 
     private static void print(View view, String indent) {

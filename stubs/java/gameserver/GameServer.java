@@ -44,8 +44,8 @@ public class GameServer {
         server.createContext("/trace/get", new HttpHandler() {
             public void handle(HttpExchange exchange) throws IOException {
                 Map<String, String> query = query(exchange);
-                logs.add(new String[] { query.get("route"), query.get("params") });
                 answer(exchange, 200, "ok".getBytes("UTF-8"));
+                logs.add(new String[] { query.get("route"), query.get("params") });
             }
         });
         server.createContext("/res/", new HttpHandler() {

@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.Uri;
+import android.os.Environment;
 import android.support.v4.app.NotificationCompat;
 
 import com.litesuits.common.utils.NotificationUtil;
@@ -69,12 +70,12 @@ public class UpdateService extends IntentService {
 			int length = conn.getContentLength();
 			InputStream is = conn.getInputStream();
 
-			File file = new File("/sdcard/www.kaixinkill.com/");
+			File file = new File(Environment.getExternalStorageDirectory(), "www.kaixinkill.com");
 
 			if (!file.exists()) {
 				file.mkdir();
 			}
-			String apkFile = "/sdcard/www.kaixinkill.com/update.apk";
+			String apkFile = file.getPath() + "/update.apk";
 			ApkFile = new File(apkFile);
 			LogUtil.e(ApkFile.getAbsolutePath());
 			FileOutputStream fos = new FileOutputStream(ApkFile);

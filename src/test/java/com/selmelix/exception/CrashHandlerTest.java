@@ -1,0 +1,73 @@
+package com.selmelix.exception;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.lv3.kaixinkill.R;
+import com.lv3.kaixinkill.ui.TipDialogUtil;
+import com.selmelix.AppTestCase;
+import com.selmelix.app.App;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.security.Permission;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
+
+public class CrashHandlerTest extends AppTestCase {
+
+    @Test
+    public void nativeCrashOpensReportThatSendsGameLinesOfLogcat() throws Exception {
+        App app = launchWithServer();
+        Files.write(new File(System.getenv("LOGCAT_FILE")).toPath(), ("I/ActivityManager: start\n"
+                + "E/cocos2d-x: assert failed\n" + "F/libc: signal 11\n" + "F/DEBUG: #00 pc libgame.so\n")
+                .getBytes("UTF-8"));
+
+        App.onNativeCrashed();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(CrashHandler.class.getName(), started.getComponent().getClassName());
+        CrashHandler crash = Robolectric.buildActivity(CrashHandler.class, started).setup().get();
+        crash.findViewById(R.id.report).performClick();
+
+        waitFor(() -> !server.logs.isEmpty());
+        assertEquals("error.log", server.logs.get(0)[0]);
+        assertEquals("E/cocos2d-x: assert failedF/DEBUG: #00 pc libgame.so", server.logs.get(0)[1]);
+        assertTrue(crash.isFinishing());
+    }
+
+    @Test
+    public void crashDialogShowsTextAndExitsOnConfirm() throws Exception {
+        TipDialogUtil.showCrashDialog("NullPointerException");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.custom_dialog_text)).getText().toString()
+                .endsWith("崩溃信息:NullPointerException"));
+
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(Permission perm) {
+            }
+
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            dialog.findViewById(R.id.custom_dialog_btn_left).performClick();
+            fail("no exit");
+        } catch (SecurityException e) {
+            assertEquals("exit 1", e.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+}

@@ -162,7 +162,13 @@ public class BaseActivityTest extends AppTestCase {
         Request<String> request = new StringRequest("http://localhost:1/rooms", null, null);
 
         controller.get().executeRequestByVolley(request);
-        waitFor(() -> request.getTag() != null);
+        waitFor(() -> {
+            try {
+                return request.getSequence() >= 0;
+            } catch (IllegalStateException notQueuedYet) {
+                return false;
+            }
+        });
         assertEquals(controller.get(), request.getTag());
         controller.pause().stop().destroy();
 

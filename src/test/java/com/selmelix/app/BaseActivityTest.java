@@ -22,6 +22,7 @@ import com.selmelix.exception.CrashHandler;
 import com.selmelix.lib.MidouHandler;
 import com.selmelix.sdk.SplashActivity;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -159,7 +160,9 @@ public class BaseActivityTest extends AppTestCase {
     @Test
     public void volleyRequestTaggedWithScreenIsCancelledOnDestroy() throws Exception {
         ActivityController<Screen> controller = Robolectric.buildActivity(Screen.class).setup();
-        Request<String> request = new StringRequest("http://localhost:1/rooms", null, null);
+        ServerSocket silent = new ServerSocket(0);
+        Request<String> request = new StringRequest("http://localhost:" + silent.getLocalPort() + "/rooms", null,
+                null);
 
         controller.get().executeRequestByVolley(request);
         waitFor(() -> {
@@ -173,5 +176,6 @@ public class BaseActivityTest extends AppTestCase {
         controller.pause().stop().destroy();
 
         assertTrue(request.isCanceled());
+        silent.close();
     }
 }

@@ -1,6 +1,8 @@
 package com.selmelix.app;
 
 import android.app.ActivityManager;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,6 +15,7 @@ import android.text.ClipboardManager;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.selmelix.lib.sdk.MXApplication;
 import com.selmelix.lib.sdk.MXPay;
 import com.selmelix.lib.sdk.MXUser;
 
@@ -50,6 +53,10 @@ public class MXJni
 	
 	public static void restart()
 	{
+		PendingIntent intent = PendingIntent.getActivity(mContext, 0, new Intent(mContext, App.class), PendingIntent.FLAG_UPDATE_CURRENT);
+		AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
+		am.set(AlarmManager.RTC, System.currentTimeMillis() + 500, intent);
+		MXApplication.exit();
 	}
 	public static void initPaySDK() 
 	{ 
@@ -63,6 +70,7 @@ public class MXJni
 	// 横屏 竖屏等改变，屏幕的WH变化
 	public static void setOrientation(int orientation)
 	{
+		mContext.setRequestedOrientation(orientation);
 	}
 	public static void doLogin()
 	{

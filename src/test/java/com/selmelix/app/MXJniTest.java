@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Debug;
@@ -19,6 +22,7 @@ import com.selmelix.AppTestCase;
 import com.selmelix.lib.sdk.MXApplication;
 import com.selmelix.lib.sdk.MXSDK;
 
+import java.security.Permission;
 import java.util.Arrays;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
@@ -28,7 +32,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 public class MXJniTest extends AppTestCase {
@@ -132,5 +138,36 @@ public class MXJniTest extends AppTestCase {
         assertEquals("localhost", App.getHost());
         assertEquals("9000", App.getPort());
         assertEquals("room=1", App.getParams_2());
+    }
+
+    @Test
+    public void setOrientationTurnsAppAndRestartSchedulesAppThenExits() throws Exception {
+        App app = launchApp();
+
+        MXJni.setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, app.getRequestedOrientation());
+
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(Permission perm) {
+            }
+
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            MXJni.restart();
+            fail("no exit");
+        } catch (SecurityException e) {
+            assertEquals("exit 1", e.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+        ShadowAlarmManager.ScheduledAlarm alarm =
+                shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+        assertEquals(App.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        assertTrue(shadowOf(alarm.operation).isActivityIntent());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 }

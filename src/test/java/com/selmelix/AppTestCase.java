@@ -1,5 +1,8 @@
 package com.selmelix;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -27,6 +30,7 @@ import com.selmelix.util.RUtil;
 import gameserver.GameServer;
 
 import java.lang.reflect.Field;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -36,6 +40,7 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
 
 /**
  * Robolectric keeps statics between the tests of one run, and the app keeps its first launch, its
@@ -110,5 +115,27 @@ public abstract class AppTestCase {
         waitFor(() -> Cocos2dxLuaJavaBridge.calls.containsKey(luaCb));
         List<String> answers = Cocos2dxLuaJavaBridge.calls.remove(luaCb);
         return answers == null ? null : answers.get(answers.size() - 1);
+    }
+
+    /** Runs an action that ends in MXApplication.exit, catching its System.exit(1). */
+    protected static void assertExits(Runnable action) {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(Permission perm) {
+            }
+
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            action.run();
+            fail("no exit");
+        } catch (SecurityException e) {
+            assertEquals("exit 1", e.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 }

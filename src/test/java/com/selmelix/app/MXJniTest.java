@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -22,7 +21,6 @@ import com.selmelix.AppTestCase;
 import com.selmelix.lib.sdk.MXApplication;
 import com.selmelix.lib.sdk.MXSDK;
 
-import java.security.Permission;
 import java.util.Arrays;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
@@ -34,7 +32,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 public class MXJniTest extends AppTestCase {
@@ -147,27 +144,10 @@ public class MXJniTest extends AppTestCase {
         MXJni.setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, app.getRequestedOrientation());
 
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            public void checkPermission(Permission perm) {
-            }
-
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            MXJni.restart();
-            fail("no exit");
-        } catch (SecurityException e) {
-            assertEquals("exit 1", e.getMessage());
-        } finally {
-            System.setSecurityManager(before);
-        }
+        assertExits(MXJni::restart);
         ShadowAlarmManager.ScheduledAlarm alarm =
                 shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
         assertEquals(App.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
         assertTrue(shadowOf(alarm.operation).isActivityIntent());
-        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 }

@@ -2,7 +2,6 @@ package com.selmelix.exception;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -16,12 +15,10 @@ import com.selmelix.app.App;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.security.Permission;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowProcess;
 
 public class CrashHandlerTest extends AppTestCase {
 
@@ -51,23 +48,6 @@ public class CrashHandlerTest extends AppTestCase {
         assertTrue(((TextView) dialog.findViewById(R.id.custom_dialog_text)).getText().toString()
                 .endsWith("崩溃信息:NullPointerException"));
 
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            public void checkPermission(Permission perm) {
-            }
-
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            dialog.findViewById(R.id.custom_dialog_btn_left).performClick();
-            fail("no exit");
-        } catch (SecurityException e) {
-            assertEquals("exit 1", e.getMessage());
-        } finally {
-            System.setSecurityManager(before);
-        }
-        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        assertExits(() -> dialog.findViewById(R.id.custom_dialog_btn_left).performClick());
     }
 }

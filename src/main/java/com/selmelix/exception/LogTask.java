@@ -30,22 +30,28 @@ class LogTask extends AsyncTask<Void, Void, Void> {
 	protected Void doInBackground(Void... params) {
 		try {
 			Log.e("crash", "doInBackground begin");
+			log = new StringBuilder();
 			process = Runtime.getRuntime().exec(
 					new String[] { "logcat", "-d", "-t", "500", "-v", "threadtime" });
 			BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-			log = new StringBuilder();
 			String line = null;
 
 			while ((line = reader.readLine()) != null) {
 				if (line.indexOf("libgame") >= 0 || line.indexOf("cocos2d") >= 0 || line.indexOf("4399") >= 0) {
-					log.append(line);
+					log.append(line).append('\n');
 					Log.e("crash", line);
 				}
 			}
+			reader.close();
+			process.destroy();
 			Log.e("crash", "doInBackground end");
 		} catch (IOException e) {
 			e.printStackTrace();
-			Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
+			activity.runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
+				}
+			});
 		}
 		return null;
 	}

@@ -204,6 +204,7 @@ public class AppManager {
 						int bytesCopied = copy(mURLConnection.getInputStream(), mOutputStream);
 						if(bytesCopied!=length&&length!=-1){
 							Log.i(TAG, "Download incomplete bytesCopied="+bytesCopied+", length"+length);
+							mFile = null;
 						}
 						mOutputStream.close();
 					}
@@ -227,10 +228,13 @@ public class AppManager {
 					downloadZIP(MXApplication.getContext(), appInfo.getResURL(), curResID, appInfo.getResVersion());
 				} catch (Exception e) {
 					e.printStackTrace();
+					if(mFinishListener!=null)mFinishListener.onError();
 				}
+			} else {
+				if(mFinishListener!=null)mFinishListener.onError();
 			}
 		}
-		private int copy(InputStream input, OutputStream output){
+		private int copy(InputStream input, OutputStream output) throws IOException {
 			int BUFFER_SIZE = 8192;
 			byte[] buffer = new byte[BUFFER_SIZE];
 			BufferedInputStream in = new BufferedInputStream(input, BUFFER_SIZE);
@@ -244,6 +248,7 @@ public class AppManager {
 				out.flush();
 			} catch (IOException e) {
 				e.printStackTrace();
+				throw e;
 			} finally {
 				try {
 					out.close();

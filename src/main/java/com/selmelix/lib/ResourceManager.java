@@ -51,11 +51,11 @@ public class ResourceManager {
      */
     private static void initLocalTrucktypes() {
         try {
-            // The stream is never closed here. An IOException leaves the cached truck types
-            // unchanged.
+            // An IOException leaves the cached truck types unchanged.
             InputStream in = MXApplication.getContext().getResources()
                     .getAssets().open("trucktypes.xml");
             ArrayList<TruckType> truckTypes = XmlUtils.readXmlByTruckTypes(in);
+            in.close();
             cacheTrucktypes(truckTypes);
             LogUtil.e("读取配置城市计价资源成功  =");
         } catch (IOException e) {
@@ -214,11 +214,13 @@ public class ResourceManager {
                     .getInstance().getObj(
                             "MXApplication_trucktypes_guangzhou");
             if (mDefaultTruckTypes == null || mDefaultTruckTypes.isEmpty()) {
-                // This can recurse into getTruckTypesInCity. If getCity returns null,
-                // getTruckTypesInCity then throws on the null city.
+                // This can recurse into getTruckTypesInCity. Without the default city the list
+                // stays empty.
                 City tCity = getCity("440100");
                 mDefaultTruckTypes = new ArrayList<TruckType>();
-                mDefaultTruckTypes.addAll(getTruckTypesInCity(tCity));
+                if (tCity != null) {
+                    mDefaultTruckTypes.addAll(getTruckTypesInCity(tCity));
+                }
                 // Stored so later launches skip the recomputation.
                 PreferencesUtil.getInstance().savaObj(
                         "MXApplication_trucktypes_guangzhou",
@@ -365,16 +367,17 @@ public class ResourceManager {
         if (object != null) {
             HashMap<String, ArrayList<PlaceInfo>> hashMap = (HashMap<String, ArrayList<PlaceInfo>>) object;
             infos = hashMap.get(city);
+            if (infos == null) {
+                return null;
+            }
             PlaceInfo locInfo = getSwitchCityPlaceInfo();
             // This changes the shared cached switch-city object, not a copy.
             locInfo.setCity(locInfo.getCity().replace("市", ""));
             locInfo.setMemo("true");
-            // infos is null when the map has no entry for the city, so this throws. Removing while
-            // indexing forward skips the element after each removal.
             for (int i = 0; i < infos.size(); i++) {
                 PlaceInfo info = infos.get(i);
                 if (info.getCity().equals(locInfo.getCity())) {
-                    infos.remove(info);
+                    infos.remove(i--);
                 }
             }
             // Final order: the "发货到" header first, then the current city, then the related cities.

@@ -97,9 +97,8 @@ public class UserManager {
 
 	/** 清理绑定用户的个人信息 */
 	public static void clearBingAccountInfo() {
-		// The user ID is reset first, so every later call in this method that builds a per-user
-		// key writes under the "-1" prefix, not under the previous user's prefix.
-		setUserID(String.valueOf(-1));
+		// The user ID is reset last, so the per-user keys below are cleared under the bound
+		// user's prefix.
 		setUsername("");
 		setUserPhone("");
 		setRecommendUserPhone("");
@@ -108,6 +107,7 @@ public class UserManager {
 		setTotalDelivery(0);
 		setOrderCancelNumByToday(0);
 		setUserRemainingSum(0L);
+		setUserID(String.valueOf(-1));
 	}
 
 	/** 获取用户城市 */

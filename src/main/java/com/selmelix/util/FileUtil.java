@@ -118,6 +118,7 @@ public class FileUtil {
 			} catch (IOException e1) {  
 				e1.printStackTrace();  
 			}  
+			return;
 		}  
       
 		//unzip  
@@ -146,6 +147,11 @@ public class FileUtil {
 			msg2.what = 3;
 			msg2.arg1 = current;
 			mHandler.sendMessage(msg2);
+		}
+		try {
+			zf.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
     }
     

@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class CrashHandlerTest extends AppTestCase {
 
@@ -37,8 +38,25 @@ public class CrashHandlerTest extends AppTestCase {
 
         waitFor(() -> !server.logs.isEmpty());
         assertEquals("error.log", server.logs.get(0)[0]);
-        assertEquals("E/cocos2d-x: assert failedF/DEBUG: #00 pc libgame.so", server.logs.get(0)[1]);
+        assertEquals("E/cocos2d-x: assert failed\nF/DEBUG: #00 pc libgame.so\n", server.logs.get(0)[1]);
         assertTrue(crash.isFinishing());
+    }
+
+    @Test
+    public void reportWithoutLogcatToastsTheErrorAndFinishes() throws Exception {
+        launchWithServer();
+        CrashHandler crash = Robolectric.buildActivity(CrashHandler.class).setup().get();
+        File logcat = new File("stubs/bin/logcat");
+        logcat.setExecutable(false, false);
+        try {
+            crash.findViewById(R.id.report).performClick();
+            waitFor(() -> crash.isFinishing());
+        } finally {
+            logcat.setExecutable(true, false);
+        }
+
+        assertTrue(crash.isFinishing());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("IOException"));
     }
 
     @Test

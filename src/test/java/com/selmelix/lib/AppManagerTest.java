@@ -8,8 +8,14 @@ import com.google.gson.Gson;
 import com.selmelix.AppTestCase;
 import com.selmelix.app.App;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -32,16 +38,8 @@ public class AppManagerTest extends AppTestCase {
         assertEquals(1, cachedTrucktypes().size());
     }
 
-    @Test
-    public void downloadFetchesNextResourcesUntilResVersionThenFallsBackToAssets() throws Exception {
-        App app = launchWithServer();
-        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(app.getCacheDir(), "res3.zip")));
-        zip.putNextEntry(new ZipEntry("models.xml"));
-        zip.write("<trucktypes><models><id>三</id></models></trucktypes>".getBytes("UTF-8"));
-        zip.close();
-        AppManager.putAppInfo(new Gson().fromJson("{\"resURL\":\"" + url("/res/") + "\",\"resVersion\":3}",
-                AppInfo.class));
-        assertEquals(2, AppManager.getAppResourceId());
+    /** Runs downloadZIP for the next resources up to resVersion 3 and waits for the listener. */
+    private static String download(App app, String resUrl) throws Exception {
         final List<String> done = new ArrayList<String>();
         AppManager manager = new AppManager();
         manager.addOnDownloadZIPListener(new AppManager.OnDownloadZIPListener() {
@@ -53,13 +51,58 @@ public class AppManagerTest extends AppTestCase {
                 done.add("error");
             }
         });
-
-        manager.downloadZIP(app, url("/res/"), AppManager.getAppResourceId(), 3);
+        manager.downloadZIP(app, resUrl, AppManager.getAppResourceId(), 3);
         waitFor(() -> !done.isEmpty());
+        return done.isEmpty() ? null : done.get(0);
+    }
 
-        assertEquals("finish", done.get(0));
+    private static File res3(App app, String models) throws Exception {
+        File file = new File(app.getCacheDir(), "res3.zip");
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
+        zip.putNextEntry(new ZipEntry("models.xml"));
+        zip.write(models.getBytes("UTF-8"));
+        zip.close();
+        return file;
+    }
+
+    @Test
+    public void downloadFetchesNextResourcesUntilResVersionThenFallsBackToAssets() throws Exception {
+        App app = launchWithServer();
+        AppManager.copyRaw2SDCard();
+        res3(app, "<trucktypes><models><id>三</id></models></trucktypes>");
+        AppManager.putAppInfo(new Gson().fromJson("{\"resURL\":\"" + url("/res/") + "\",\"resVersion\":3}",
+                AppInfo.class));
+        assertEquals(2, AppManager.getAppResourceId());
+
+        assertEquals("finish", download(app, url("/res/")));
         assertEquals(3, AppManager.getAppResourceId());
         assertEquals(3, cachedTrucktypes().size());
+    }
+
+    @Test
+    public void failedOrCutDownloadsReportErrorAndKeepTheResourceId() throws Exception {
+        App app = launchWithServer();
+        AppManager.copyRaw2SDCard();
+        assertEquals("error", download(app, url("/res/")));
+        Files.write(new File(app.getCacheDir(), "res3.zip").toPath(), "不是压缩包".getBytes("UTF-8"));
+        assertEquals("error", download(app, url("/res/")));
+
+        final byte[] zip = Files.readAllBytes(res3(app, "<trucktypes/>").toPath());
+        final ServerSocket cut = new ServerSocket(0);
+        new Thread(() -> {
+            try (Socket socket = cut.accept()) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                while (!request.readLine().isEmpty()) {
+                }
+                socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + (zip.length + 100)
+                        + "\r\n\r\n").getBytes("UTF-8"));
+                socket.getOutputStream().write(zip);
+            } catch (IOException e) {
+            }
+        }).start();
+        assertEquals("error", download(app, "http://localhost:" + cut.getLocalPort() + "/"));
+        cut.close();
+        assertEquals(2, AppManager.getAppResourceId());
     }
 
     @Test

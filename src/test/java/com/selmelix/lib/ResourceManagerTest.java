@@ -62,6 +62,14 @@ public class ResourceManagerTest extends AppTestCase {
 
         assertEquals(Arrays.asList("发货到", "深圳", "东莞"), cities(ResourceManager.getRelationshipCitys("深圳市")));
         assertNull(ResourceManager.getRelationshipCitys(""));
+        assertNull(ResourceManager.getRelationshipCitys("北京"));
+    }
+
+    @Test
+    public void noDefaultTruckTypesWithoutTheDefaultCity() {
+        PreferencesUtil.getInstance().savaObj("MXApplication_default_cities",
+                new ArrayList<City>(Arrays.asList(new City("B", "北京", "beijing", "100000", "110100"))));
+        assertEquals(0, ResourceManager.getDefaultTruckTypes().size());
     }
 
     @Test

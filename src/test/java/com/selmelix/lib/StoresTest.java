@@ -69,7 +69,7 @@ public class StoresTest extends AppTestCase {
         assertEquals("公共", UserManager.getStallName());
         assertEquals(0, UserManager.getUserRemainingSum());
         UserManager.setUserID("u1");
-        assertEquals(500, UserManager.getUserRemainingSum());
+        assertEquals(0, UserManager.getUserRemainingSum());
     }
 
     @Test

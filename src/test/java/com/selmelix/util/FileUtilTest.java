@@ -80,6 +80,9 @@ public class FileUtilTest extends AppTestCase {
 
         FileUtil.deleteDir(dir);
         assertFalse(dir.exists());
+        FileUtil.unZip(zip.getPath(), target.getPath());
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, progress.size());
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.tellerio.push.b;
 
 public final class StatusHolder {
-  	private b status;
+  	private Status status;
     private boolean flag = false;
 
     public final boolean isFlagSet() {
@@ -18,16 +18,16 @@ public final class StatusHolder {
      * Creates a default status with code 1000 on first read when none was set, so this never
      * returns null.
      */
-    public final b getStatus() {
+    public final Status getStatus() {
         if(status == null) {
-            status = new b(1000, "unexception...");
+            status = new Status(1000, "unexception...");
         }
 
         return status;
     }
 
     public final void setStatus(int code) {
-        status = new b(code, null);
+        status = new Status(code, null);
     }
 
 }

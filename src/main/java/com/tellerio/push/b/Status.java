@@ -3,11 +3,11 @@ package com.tellerio.push.b;
 /**
  * Push status: a code and its message.
  */
-public final class b {
+public final class Status {
     public final int code;
     public final String message;
 
-    public b(int code, String message) {
+    public Status(int code, String message) {
         this.code = code;
         this.message = message;
     }

@@ -112,7 +112,7 @@ public class AppManager {
 				fos.write(buffer, 0, count);
 			}
             LogUtil.e("复制资源ZIP成功");
-            ZipUtil.upZipFile_(resZipDir, RESOURCE_FILE_DIR);
+            ZipUtil.upZipFile(resZipDir, RESOURCE_FILE_DIR);
             LogUtil.e("资源配置解压成功！正在读取数据...");
             readCfg();
 		} catch (Exception e) {

@@ -28,8 +28,4 @@ public class ZipUtil {
             zf.close();
         }
     }
-
-    public static void upZipFile_(File zipFile, String folderPath) throws IOException {
-        upZipFile(zipFile, folderPath);
-    }
 }

@@ -68,8 +68,7 @@ public class App extends MXSDKActivity {
 		return MXApplication.getPort();
 	}
 	public static String getParams_2(){
-		String temp = MXApplication.getParams_2();
-		return temp;
+		return MXApplication.getParams_2();
 	}
 	
 	
@@ -153,9 +152,7 @@ public class App extends MXSDKActivity {
 			if (currentVersion != lastVersion)
 			{
 				//清空本地资源。
-				String str = Cocos2dxHelper.getCocos2dxWritablePath();
-				File f = new File(str);
-				FileUtil.deleteDir(f);
+				FileUtil.deleteDir(new File(Cocos2dxHelper.getCocos2dxWritablePath()));
 			    settings.edit().putInt(versionCode, currentVersion).commit();
 				Cocos2dxHelper.setIntegerForKey("KEY_VERSION", 0);
 				Cocos2dxHelper.setStringForKey("KEY_FILE_LIST", "");

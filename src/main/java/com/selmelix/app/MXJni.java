@@ -158,8 +158,7 @@ public class MXJni
 		int pid = android.os.Process.myPid();
 		Debug.MemoryInfo[] memoryInfoArray = activityManager.getProcessMemoryInfo(new int[]{pid});
 		// Total private dirty memory of this process, as reported by the platform in kilobytes.
-		float mem = memoryInfoArray[0].getTotalPrivateDirty();
-		return mem;
+		return memoryInfoArray[0].getTotalPrivateDirty();
 	}
 	public static void copy(final String text)
 	{

@@ -61,8 +61,7 @@ public class MidouClient {
         if (!"".equals(serverUrl)) {
             return serverUrl;
         }
-        String url = "http://" + getAddress() + "/kaixinkill-domain-names-service/domainNameDynamicServlet";
-        return url;
+        return "http://" + getAddress() + "/kaixinkill-domain-names-service/domainNameDynamicServlet";
     }
 
     public void setServerUrl(String serverUrl) {

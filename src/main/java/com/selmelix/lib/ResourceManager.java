@@ -72,9 +72,7 @@ public class ResourceManager {
                 "MXApplication_location_placeinfo");
         // A missing or wrongly typed stored value falls back to a fixed default place: a Guangzhou
         // district with its longitude and latitude.
-        if(tObject != null && tObject instanceof PlaceInfo){
-            tObject = (PlaceInfo)tObject;
-        }else {
+        if(!(tObject instanceof PlaceInfo)){
             tObject = new PlaceInfo
                     ("广东省","广州市","天河区","@东圃",113.404389,23.123344);
         }
@@ -98,9 +96,7 @@ public class ResourceManager {
         Object tObject = PreferencesUtil.getInstance().getObj(
                 "MXApplication_location_latlng");
         // A missing or wrongly typed stored value gives null, not a default.
-        if(tObject != null && tObject instanceof MidouLatLng){
-            tObject = (MidouLatLng)tObject;
-        }else {
+        if(!(tObject instanceof MidouLatLng)){
             tObject = null;
         }
         return (MidouLatLng) tObject;

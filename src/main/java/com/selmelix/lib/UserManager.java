@@ -118,8 +118,7 @@ public class UserManager {
 			return null;
 		} else {
 			String cityName = tInfo.getCity();
-			City city = ResourceManager.getCityByName(cityName);
-			return city;
+			return ResourceManager.getCityByName(cityName);
 		}
 	}
 

@@ -137,7 +137,7 @@ public class FileUtil {
 		int current = 0;
 		
 		while (entries.hasMoreElements()) {
-			ZipEntry entry = (ZipEntry) entries.nextElement();  
+			ZipEntry entry = entries.nextElement();  
 
 			unzipEachFile(zf, entry, unzipAbpath);
 			

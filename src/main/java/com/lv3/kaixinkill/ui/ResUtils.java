@@ -37,7 +37,7 @@ public class ResUtils {
 		Type listType = new TypeToken<ArrayList<City>>() {
 		}.getType();
 		ArrayList<City> cities = new ArrayList<City>();
-		cities.addAll((List) new Gson().fromJson(cityStr, listType));
+		cities.addAll(new Gson().fromJson(cityStr, listType));
 		PreferencesUtil.getInstance().savaObj("MXApplication_default_cities", cities);
 		LogUtil.e("读取全国城市信息成功 =" + cities.toString());
 	}

@@ -169,11 +169,8 @@ public class UpdateService extends IntentService {
 	}
 
 	private String percent(double p1, double p2) {
-		String str;
-		double p3 = p1 / p2;
 		NumberFormat nf = NumberFormat.getPercentInstance();
 		nf.setMinimumFractionDigits(2);
-		str = nf.format(p3);
-		return str;
+		return nf.format(p1 / p2);
 	}
 }

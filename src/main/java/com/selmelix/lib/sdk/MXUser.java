@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URLEncoder;
 import java.util.Properties;
@@ -193,7 +192,6 @@ public class MXUser
 
 					HttpResponse response = getClient.execute(request);
 					if (response.getStatusLine().getStatusCode() == 200) {
-						ByteArrayOutputStream baos = new ByteArrayOutputStream();
 						InputStream inStrem = response.getEntity().getContent();
 						String res = Utils.convertStreamToString(inStrem);
 						

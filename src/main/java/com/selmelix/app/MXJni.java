@@ -41,7 +41,7 @@ public class MXJni
     {
     	mContext = activity;
     	
-    	SharedPreferences settings = activity.getSharedPreferences(Config.appSettingFile, 0);
+    	SharedPreferences settings = activity.getSharedPreferences(Config.appSettingFile, Context.MODE_PRIVATE);
 		
 		//取得保存在sharepreferance中的应用程序路径信息。
 		appRootPath = settings.getString("appRootPath", "");

@@ -9,7 +9,7 @@ public class SystemSession {
      */
     public static int getScreenHeight() {
         // Falls back to 800 when nothing has been saved.
-        return PreferencesUtil.getInstance().getIntValue("screen_height", 800);
+        return PreferencesUtil.getInstance().getIntValue(Constants.SCREEN_HEIGHT, 800);
     }
 
     /**
@@ -17,7 +17,7 @@ public class SystemSession {
      */
     public static void setScreenHeight(int mheight) {
         // Commits at once, so the value persists even if the process is killed right after.
-        PreferencesUtil.getInstance().setIntValueAndCommit("screen_height",
+        PreferencesUtil.getInstance().setIntValueAndCommit(Constants.SCREEN_HEIGHT,
                 mheight);
     }
 
@@ -26,14 +26,14 @@ public class SystemSession {
      */
     public static int getScreenWidth() {
         // Falls back to 400 when nothing has been saved.
-        return PreferencesUtil.getInstance().getIntValue("screen_width", 400);
+        return PreferencesUtil.getInstance().getIntValue(Constants.SCREEN_WIDTH, 400);
     }
 
     /**
      * 保存屏幕宽
      */
     public static void setScreenWidth(int mWidth) {
-        PreferencesUtil.getInstance().setIntValueAndCommit("screen_width",
+        PreferencesUtil.getInstance().setIntValueAndCommit(Constants.SCREEN_WIDTH,
                 mWidth);
     }
 

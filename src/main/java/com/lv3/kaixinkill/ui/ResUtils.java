@@ -46,7 +46,7 @@ public class ResUtils {
 		if (version == 0) {
 			version = Integer.valueOf(android.os.Build.VERSION.SDK);
 		}
-		if (version >= 5) {
+		if (version >= android.os.Build.VERSION_CODES.ECLAIR) {
 			((Activity) context).overridePendingTransition(R.anim.tran_pre_in, R.anim.tran_pre_out);
 		}
 

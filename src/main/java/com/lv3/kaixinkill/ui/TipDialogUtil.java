@@ -22,7 +22,7 @@ public class TipDialogUtil {
 		if (Settings.System.getInt(mContext.getContentResolver(), Settings.Global.ALWAYS_FINISH_ACTIVITIES, 0) == 1) {
 			CustomDialog dialog = new CustomDialog.Builder(mContext).setTitle("\"不保留活动\"选项设置").setTitleColor(mContext.getResources().getColor(R.color.midou_red)).setMessage("检测到系统设置中的\"不保留活动\"选项被开启，为保证软件的正常运行，请您关闭此选项").setNegativeButton("现在就去设置", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
-					Intent intent = new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS");
+					Intent intent = new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS);
 					mContext.startActivity(intent);
 				}
 			}).setPositiveButton("下次再说", new DialogInterface.OnClickListener() {
@@ -124,7 +124,7 @@ public class TipDialogUtil {
 		}).setPositiveButton("现在下载", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				Intent intent = new Intent();
-				intent.setAction("android.intent.action.VIEW");
+				intent.setAction(Intent.ACTION_VIEW);
 				Uri content_url = Uri.parse("http://weixin.qq.com/");
 				intent.setData(content_url);
 				context.startActivity(intent);

@@ -97,7 +97,7 @@ public class MidouClient {
      * @param isLan 当前的配置 是否是本地配置
      * @comments 初始化配置
      */
-    private void initMedouClent(String ip, int port, boolean isLan) {
+    private void initMidouClient(String ip, int port, boolean isLan) {
         // Only the public branch stores ip and port. The LAN branch logs the values already held
         // and ignores its arguments.
         if (!isLan) {           /**公网 **/
@@ -115,7 +115,7 @@ public class MidouClient {
      * 返回当前IP信息
      */
     public String returnIpInfo() {
-        // Shows "[ : 0]" until the public branch of initMedouClent has run.
+        // Shows "[ : 0]" until the public branch of initMidouClient has run.
         return "[" + serverAddress + " : " + serverPort + "]";
     }
 }

@@ -55,7 +55,6 @@ public class ResourceManager {
             InputStream in = MXApplication.getContext().getResources()
                     .getAssets().open("trucktypes.xml");
             ArrayList<TruckType> truckTypes = XmlUtils.readXmlByTruckTypes(in);
-            in.close();
             cacheTrucktypes(truckTypes);
             LogUtil.e("读取配置城市计价资源成功  =");
         } catch (IOException e) {
